@@ -63,10 +63,8 @@ abstract class LoggerFactory {
     @Synchronized
     fun getLog(logTag: String): Logger {
         val verifiedLogTag = getTruncatedLogTag(logTag)
-        // The created logger is cached under the truncated tag, but createLog receives the tag as
-        // passed in.
         return loggerMap[verifiedLogTag] ?: run {
-            createLog(logTag).apply {
+            createLog(verifiedLogTag).apply {
                 this@LoggerFactory.loggerMap[verifiedLogTag] = this
             }
         }
