@@ -127,7 +127,7 @@ class SessionCollectionInfo private constructor(
     override fun toString(): String {
         return "{" +
                 "Collection start time: $sessionCollectionStartTime" +
-                ", Collection ID: $sessionCollectionId" +
+                ", Collection ID: ${sessionCollectionId.contentToString()}" +
                 ", Session Duration: $sessionDuration" +
                 ", Session Interval: $sessionInterval" +
                 ", Number of Sessions: $numSessions" +
