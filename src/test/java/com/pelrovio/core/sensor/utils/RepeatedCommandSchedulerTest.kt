@@ -11,6 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit.MILLISECONDS
 import java.util.concurrent.TimeUnit.SECONDS
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +47,7 @@ class RepeatedCommandSchedulerTest {
         val scheduler = RepeatedCommandScheduler()
         scheduler.enqueueRepeatedTask(command)
         ShadowSystemClock.advanceBy(Duration.ofMillis(999))
-        assertNull(runs.poll(200, java.util.concurrent.TimeUnit.MILLISECONDS))
+        assertNull(runs.poll(200, MILLISECONDS))
         ShadowSystemClock.advanceBy(Duration.ofMillis(1))
         assertNotNull(runs.poll(5, SECONDS))
         scheduler.reset()
