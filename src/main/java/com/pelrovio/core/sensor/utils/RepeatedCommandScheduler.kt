@@ -41,14 +41,14 @@ class RepeatedCommandScheduler(
 
     fun enqueueRepeatedTask(runnable: Runnable, withDelay: Boolean) {
         // After each run the wrapper posts itself again with commandDelay, so it keeps repeating
-        // until reset() clears the queue.
+        // until reset() clears the queue, or until maxCommandCounter commands are pending without
+        // onCommandSuccessful.
         val appendedRunnable = Runnable {
-            while (commandCounter <= maxCommandCounter) {
+            while (commandCounter < maxCommandCounter) {
                 runnable.run()
+                this@RepeatedCommandScheduler.enqueueRepeatedTask(runnable, true)
                 break
             }
-
-            this@RepeatedCommandScheduler.enqueueRepeatedTask(runnable, true)
         }
         commandCounter++
         if (withDelay) {

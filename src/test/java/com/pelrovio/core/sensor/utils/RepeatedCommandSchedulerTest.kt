@@ -52,4 +52,20 @@ class RepeatedCommandSchedulerTest {
         assertNotNull(runs.poll(5, SECONDS))
         scheduler.reset()
     }
+
+    @Test
+    fun commandWithoutSuccessStopsAtMaxCommandCounter() {
+        val scheduler = RepeatedCommandScheduler(maxCommandCounter = 3, commandDelay = 500)
+        scheduler.enqueueRepeatedTask(command, false)
+        val looper = shadowOf((runs.poll(5, SECONDS) as HandlerThread).looper)
+        looper.idle()
+        ShadowSystemClock.advanceBy(Duration.ofMillis(500))
+        assertNotNull(runs.poll(5, SECONDS))
+
+        looper.idle()
+        ShadowSystemClock.advanceBy(Duration.ofMillis(5_000))
+        looper.idle()
+        assertNull(runs.poll())
+        assertEquals(Duration.ZERO, looper.nextScheduledTaskTime)
+    }
 }
