@@ -1,5 +1,6 @@
 package com.pelrovio.core.utils
 
+import com.pelrovio.core.sensor.utils.BYTE_MASK
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
@@ -26,7 +27,7 @@ fun Long.longToBytes(): ByteArray {
     return bytes.array()
 }
 
-fun Byte.toUnsignedInt() = toInt() and 0xFF
+fun Byte.toUnsignedInt() = toInt() and BYTE_MASK
 
 fun ByteArray.getLittleEndianUIntAt(): UInt {
     // Reads only the first four bytes: 01 00 00 00 gives 1u. Fewer than four bytes throws

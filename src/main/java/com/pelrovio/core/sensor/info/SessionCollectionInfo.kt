@@ -1,5 +1,7 @@
 package com.pelrovio.core.sensor.info
 
+import com.pelrovio.core.utils.ONE_SECOND_IN_MILLISECONDS
+
 @ExperimentalUnsignedTypes
 class SessionCollectionInfo private constructor(
     val sessionCollectionStartTime: ULong,
@@ -116,7 +118,7 @@ class SessionCollectionInfo private constructor(
                 // The value is written back into the builder, so later builds from the same
                 // builder reuse this start time. For example, 1_700_000_000_123 ms becomes
                 // 1_700_000_000.
-                sessionCollectionStartTime = (System.currentTimeMillis() / 1000).toULong()
+                sessionCollectionStartTime = (System.currentTimeMillis() / ONE_SECOND_IN_MILLISECONDS).toULong()
             }
 
             return SessionCollectionInfo(sessionCollectionStartTime!!, sessionCollectionId!!, sessionDuration!!,

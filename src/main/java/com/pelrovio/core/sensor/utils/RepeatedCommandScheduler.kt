@@ -61,7 +61,7 @@ class RepeatedCommandScheduler(
     fun reset() {
         // A null token removes every pending callback and message on this handler.
         commandHandler.removeCallbacksAndMessages(null)
-        commandCounter = 0
+        commandCounter = DEFAULT_COMMAND_COUNTER
     }
 
     fun onCommandSuccessful() {
