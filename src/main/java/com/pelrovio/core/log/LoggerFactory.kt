@@ -65,7 +65,7 @@ abstract class LoggerFactory {
         val verifiedLogTag = getTruncatedLogTag(logTag)
         return loggerMap[verifiedLogTag] ?: run {
             createLog(verifiedLogTag).apply {
-                this@LoggerFactory.loggerMap[verifiedLogTag] = this
+                loggerMap[verifiedLogTag] = this
             }
         }
     }

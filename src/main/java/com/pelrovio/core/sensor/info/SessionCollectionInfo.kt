@@ -25,7 +25,7 @@ class SessionCollectionInfo private constructor(
         fun getContinuousSessionCollection(sessionCollectionId: ULong): SessionCollectionInfo =
             Builder().sessionCollectionDelay(0U)
                 .sessionCollectionId(sessionCollectionId)
-                .sessionDuration(this.CONTINUOUS_SESSION_COLLECTION)
+                .sessionDuration(CONTINUOUS_SESSION_COLLECTION)
                 .sessionInterval(1U)
                 .numSessions(1U)
                 .build()
@@ -33,7 +33,7 @@ class SessionCollectionInfo private constructor(
         fun getContinuousSessionCollection(sessionCollectionId: String): SessionCollectionInfo =
             Builder().sessionCollectionDelay(0U)
                 .sessionCollectionId(sessionCollectionId)
-                .sessionDuration(this.CONTINUOUS_SESSION_COLLECTION)
+                .sessionDuration(CONTINUOUS_SESSION_COLLECTION)
                 .sessionInterval(1U)
                 .numSessions(1U)
                 .build()
@@ -41,7 +41,7 @@ class SessionCollectionInfo private constructor(
         fun getContinuousSessionCollection(sessionCollectionId: ByteArray): SessionCollectionInfo =
             Builder().sessionCollectionDelay(0U)
                 .sessionCollectionId(sessionCollectionId)
-                .sessionDuration(this.CONTINUOUS_SESSION_COLLECTION)
+                .sessionDuration(CONTINUOUS_SESSION_COLLECTION)
                 .sessionInterval(1U)
                 .numSessions(1U)
                 .build()

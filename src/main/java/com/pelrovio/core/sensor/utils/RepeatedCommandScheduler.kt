@@ -44,10 +44,9 @@ class RepeatedCommandScheduler(
         // until reset() clears the queue, or until maxCommandCounter commands are pending without
         // onCommandSuccessful.
         val appendedRunnable = Runnable {
-            while (commandCounter < maxCommandCounter) {
+            if (commandCounter < maxCommandCounter) {
                 runnable.run()
-                this@RepeatedCommandScheduler.enqueueRepeatedTask(runnable, true)
-                break
+                enqueueRepeatedTask(runnable, true)
             }
         }
         commandCounter++
